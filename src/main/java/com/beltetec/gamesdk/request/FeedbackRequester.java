@@ -41,8 +41,7 @@ public final class FeedbackRequester {
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    mainHandler.post(() -> callback.onError("客服信息有误"));
-                    return;
+                    throw new JSONException("HTTP " + connection.getResponseCode());
                 }
                 String body;
                 try (Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
@@ -55,6 +54,7 @@ public final class FeedbackRequester {
             } catch (IOException e) {
                 mainHandler.post(() -> callback.onError("网络连接失败"));
             } catch (JSONException e) {
+                // No answer of the expected form, whatever the status.
                 mainHandler.post(() -> callback.onError("客服信息有误"));
             }
         }).start();
