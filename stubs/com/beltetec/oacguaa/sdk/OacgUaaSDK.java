@@ -36,9 +36,8 @@ public final class OacgUaaSDK {
         this.password = password;
     }
 
-    public synchronized void logout() {
-        this.user = new UserData(null, null);
-        this.password = null;
+    public void logout() {
+        login(null, null, null);
     }
 
     public synchronized UserData getUserInfoData() {

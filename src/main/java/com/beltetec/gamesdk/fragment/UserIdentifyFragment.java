@@ -1,36 +1,11 @@
 package com.beltetec.gamesdk.fragment;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 /**
  * 实名认证
  */
-public class UserIdentifyFragment extends BaseFragment {
-    /**
-     * Called by the back button; AccountFragment uses it to close this sub-page.
-     */
-    public UserFindPwdFragment.OnBackListener listener;
+public class UserIdentifyFragment extends SubPageFragment {
 
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutRes("com_beltetec_game_fragment_identify"), container,
-                false);
-    }
-
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        ((TextView) view.findViewById(getIdRes("tv_title"))).setText("实名认证");
-        view.findViewById(getIdRes("iv_back")).setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onBack();
-            }
-        });
+    public UserIdentifyFragment() {
+        super("com_beltetec_game_fragment_identify", "实名认证");
     }
 }
