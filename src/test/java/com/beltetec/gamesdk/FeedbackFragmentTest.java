@@ -24,6 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFragmentTest {
 
+    private static void leave(FeedbackFragment page) {
+        Screens.show(page).getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+    }
+
     @Test
     public void showsCachedContactsThenTheServersAnswerAndCopiesThem() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -42,7 +46,13 @@ public class FeedbackFragmentTest {
             assertEquals("10001", store.getString("kefu_qq", ""));
             assertEquals("20002, 30003", store.getString("user_qqs", ""));
 
+            // A page left before the answer comes still keeps the contacts.
+            store.putString("kefu_qq", "111");
+            leave(new FeedbackFragment());
+            waitFor(() -> "10001".equals(store.getString("kefu_qq", "")));
+
             SdkSettings.getInstance().setServerUrl(server.getUrl() + "/wrong");
+            leave(new FeedbackFragment());
             Screens.show(new FeedbackFragment());
             waitFor(() -> "客服信息有误".equals(toast()));
         } finally {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.beltetec.gamesdk.windowview.FloatView;
 import com.beltetec.gamesdk.windowview.SplashView;
+import com.beltetec.gamesdk.windowview.ToastFloat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,16 @@ public class WindowViewTest {
         assertEquals(before, windows.getViews().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(before, windows.getViews().size());
+    }
+
+    @Test
+    public void toastFloatThatCantReachTheToastWindowDoesNothing() {
+        // SDK 35's toast lacks the methods that ToastFloat calls.
+        ToastFloat ball = new ToastFloat(Robolectric.buildActivity(Activity.class).setup().get());
+        ball.show();
+        ball.onConfigChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ball.hide();
     }
 
     /**

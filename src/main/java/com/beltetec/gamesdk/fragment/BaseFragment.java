@@ -1,5 +1,6 @@
 package com.beltetec.gamesdk.fragment;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.text.Selection;
 import android.text.Spannable;
@@ -24,6 +25,21 @@ public class BaseFragment extends Fragment {
 
     protected final void showToast(String msg) {
         ToastUtil.show(getActivity(), msg);
+    }
+
+    /**
+     * Runs the action on the UI thread while the fragment is attached: an answer that comes after
+     * the user has left the page is dropped.
+     */
+    protected final void runOnUiThread(final Runnable action) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> {
+                if (isAdded()) {
+                    action.run();
+                }
+            });
+        }
     }
 
     /**

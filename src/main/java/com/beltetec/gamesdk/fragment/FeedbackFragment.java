@@ -52,7 +52,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         super.onActivityCreated(savedInstanceState);
 
         // onSuccess passes both values to saveContacts, which writes them to the prefs and to the
-        // two TextViews. onError only shows the message.
+        // two TextViews. onError only shows the message, and only while the page is attached.
         getActivity().runOnUiThread(() -> requester.requestServiceContacts(new FeedbackRequester.FeedbackCallback() {
             @Override
             public void onSuccess(String qq, String appQQs) {
@@ -61,17 +61,20 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onError(String msg) {
-                showToast(msg);
+                if (isAdded()) {
+                    showToast(msg);
+                }
             }
         }));
     }
 
     /**
      * A null argument leaves both the stored value and the shown text unchanged, while an empty
-     * string overwrites them. The keys must match the ones read in onViewCreated.
+     * string overwrites them. The keys must match the ones read in onViewCreated. The store is
+     * built on the views' context, which stays after the user has left the page.
      */
     public final void saveContacts(String vipQQ, String vipQQs) {
-        PrefsStore store = new PrefsStore(getActivity(), "user_sp_config");
+        PrefsStore store = new PrefsStore(qqText.getContext(), "user_sp_config");
         if (vipQQ != null) {
             store.putString("kefu_qq", vipQQ);
             qqText.setText(vipQQ);

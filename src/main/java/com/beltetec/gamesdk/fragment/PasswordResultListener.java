@@ -19,7 +19,7 @@ final class PasswordResultListener implements OnResultListener {
      * The toast is shown first, then the page's listener, which may close the page.
      */
     public final void onSucceed(Object obj) {
-        this.fragment.getActivity().runOnUiThread(new Runnable() {
+        this.fragment.runOnUiThread(new Runnable() {
             public void run() {
                 PasswordResultListener.this.fragment.showToast("密码修改成功");
                 if (PasswordResultListener.this.fragment.listener != null) {
@@ -32,14 +32,14 @@ final class PasswordResultListener implements OnResultListener {
     public final void onError(final int code) {
         // Code 33 gets its own message instead of the generic lookup through UserCallBackTips.
         if (code == 33) {
-            this.fragment.getActivity().runOnUiThread(new Runnable() {
+            this.fragment.runOnUiThread(new Runnable() {
                 public void run() {
                     PasswordResultListener.this.fragment.showToast("登录认证过期");
                 }
             });
             return;
         }
-        this.fragment.getActivity().runOnUiThread(new Runnable() {
+        this.fragment.runOnUiThread(new Runnable() {
             public void run() {
                 PasswordResultListener.this.fragment.showToast(UserCallBackTips.getCodeTops(code));
             }

@@ -15,7 +15,7 @@ final class ResetPwdResultListener implements OnResultListener {
     }
 
     public final void onSucceed(Object obj) {
-        this.fragment.getActivity().runOnUiThread(new Runnable() {
+        this.fragment.runOnUiThread(new Runnable() {
             public void run() {
                 ResetPwdResultListener.this.fragment.showToast("重置成功");
                 if (ResetPwdResultListener.this.fragment.backListener != null) {
@@ -26,7 +26,7 @@ final class ResetPwdResultListener implements OnResultListener {
     }
 
     public final void onError(final int code) {
-        this.fragment.getActivity().runOnUiThread(new Runnable() {
+        this.fragment.runOnUiThread(new Runnable() {
             public void run() {
                 ResetPwdResultListener.this.fragment.showToast(UserCallBackTips.getCodeTops(code));
             }

@@ -16,7 +16,7 @@ final class SendCodeResultListener implements OnResultListener {
     }
 
     public final void onSucceed(Object obj) {
-        this.fragment.getActivity().runOnUiThread(new Runnable() {
+        this.fragment.runOnUiThread(new Runnable() {
             public void run() {
                 SendCodeResultListener.this.fragment.showToast("验证码发送成功");
             }
@@ -24,7 +24,7 @@ final class SendCodeResultListener implements OnResultListener {
     }
 
     public final void onError(final int code) {
-        this.fragment.getActivity().runOnUiThread(new Runnable() {
+        this.fragment.runOnUiThread(new Runnable() {
             public void run() {
                 SendCodeResultListener.this.fragment.showToast(UserCallBackTips.getCodeTops(code));
             }

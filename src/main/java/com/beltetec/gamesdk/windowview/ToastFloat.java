@@ -72,8 +72,8 @@ public class ToastFloat extends FloatView {
 
         // Handles to the toast's private mTN object let show() and hide() drive the toast window
         // directly. Its mParams object becomes layoutParams, so every later update moves that same
-        // window. On any reflection failure the stack trace is printed and these fields stay
-        // unset.
+        // window. On any reflection failure the stack trace is printed and showMethod and imageView
+        // are cleared, so show() and snapToSide() do nothing.
         try {
             Field fieldTN = toast.getClass().getDeclaredField("mTN");
             fieldTN.setAccessible(true);
@@ -105,6 +105,8 @@ public class ToastFloat extends FloatView {
 
         } catch (Exception e) {
             e.printStackTrace();
+            showMethod = null;
+            imageView = null;
         }
 
         // With CENTER gravity, x and y count from the screen centre. This offset starts the ball
@@ -237,7 +239,7 @@ public class ToastFloat extends FloatView {
      */
     @Override
     public final void show() {
-        if (!shown) {
+        if (!shown && showMethod != null) {
             try {
                 showMethod.invoke(toastTN);
             } catch (InvocationTargetException e) {
