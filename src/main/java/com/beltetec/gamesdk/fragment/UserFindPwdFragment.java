@@ -31,8 +31,8 @@ public class UserFindPwdFragment extends BaseFragment implements View.OnClickLis
     EditText codeEdit;
     CheckBox showPwdCheck;
 
-    View regButton;
-    View loginButton;
+    View backButton;
+    View resetButton;
     TimeButton sendCodeButton;
     OnBackListener backListener;
 
@@ -51,8 +51,8 @@ public class UserFindPwdFragment extends BaseFragment implements View.OnClickLis
         pwdEdit = (EditText) view.findViewById(getIdRes("et_user_pwd"));
         codeEdit = (EditText) view.findViewById(getIdRes("et_user_code"));
         showPwdCheck = (CheckBox) view.findViewById(getIdRes("cb_pwd_type"));
-        regButton = view.findViewById(getIdRes("btn_user_reg"));
-        loginButton = view.findViewById(getIdRes("btn_into_game"));
+        backButton = view.findViewById(getIdRes("btn_user_reg"));
+        resetButton = view.findViewById(getIdRes("btn_into_game"));
         sendCodeButton = (TimeButton) view.findViewById(getIdRes("tv_send_code"));
         // The password starts hidden, matching the unchecked box.
         showPwdCheck.setChecked(false);
@@ -70,8 +70,8 @@ public class UserFindPwdFragment extends BaseFragment implements View.OnClickLis
         });
 
         sendCodeButton.setOnClickListener(this);
-        regButton.setOnClickListener(this);
-        loginButton.setOnClickListener(this);
+        backButton.setOnClickListener(this);
+        resetButton.setOnClickListener(this);
 
     }
 
