@@ -21,9 +21,9 @@ final class PasswordResultListener implements OnResultListener {
     public final void onSucceed(Object obj) {
         this.fragment.runOnUiThread(new Runnable() {
             public void run() {
-                PasswordResultListener.this.fragment.showToast("密码修改成功");
-                if (PasswordResultListener.this.fragment.listener != null) {
-                    PasswordResultListener.this.fragment.listener.onPasswordChanged();
+                fragment.showToast("密码修改成功");
+                if (fragment.listener != null) {
+                    fragment.listener.onPasswordChanged();
                 }
             }
         });
@@ -34,14 +34,14 @@ final class PasswordResultListener implements OnResultListener {
         if (code == 33) {
             this.fragment.runOnUiThread(new Runnable() {
                 public void run() {
-                    PasswordResultListener.this.fragment.showToast("登录认证过期");
+                    fragment.showToast("登录认证过期");
                 }
             });
             return;
         }
         this.fragment.runOnUiThread(new Runnable() {
             public void run() {
-                PasswordResultListener.this.fragment.showToast(UserCallBackTips.getCodeTops(code));
+                fragment.showToast(UserCallBackTips.getCodeTops(code));
             }
         });
     }

@@ -17,9 +17,9 @@ final class ResetPwdResultListener implements OnResultListener {
     public final void onSucceed(Object obj) {
         this.fragment.runOnUiThread(new Runnable() {
             public void run() {
-                ResetPwdResultListener.this.fragment.showToast("重置成功");
-                if (ResetPwdResultListener.this.fragment.backListener != null) {
-                    ResetPwdResultListener.this.fragment.backListener.onBack();
+                fragment.showToast("重置成功");
+                if (fragment.backListener != null) {
+                    fragment.backListener.onBack();
                 }
             }
         });
@@ -28,7 +28,7 @@ final class ResetPwdResultListener implements OnResultListener {
     public final void onError(final int code) {
         this.fragment.runOnUiThread(new Runnable() {
             public void run() {
-                ResetPwdResultListener.this.fragment.showToast(UserCallBackTips.getCodeTops(code));
+                fragment.showToast(UserCallBackTips.getCodeTops(code));
             }
         });
     }

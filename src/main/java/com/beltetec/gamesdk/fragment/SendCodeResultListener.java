@@ -18,7 +18,7 @@ final class SendCodeResultListener implements OnResultListener {
     public final void onSucceed(Object obj) {
         this.fragment.runOnUiThread(new Runnable() {
             public void run() {
-                SendCodeResultListener.this.fragment.showToast("验证码发送成功");
+                fragment.showToast("验证码发送成功");
             }
         });
     }
@@ -26,7 +26,7 @@ final class SendCodeResultListener implements OnResultListener {
     public final void onError(final int code) {
         this.fragment.runOnUiThread(new Runnable() {
             public void run() {
-                SendCodeResultListener.this.fragment.showToast(UserCallBackTips.getCodeTops(code));
+                fragment.showToast(UserCallBackTips.getCodeTops(code));
             }
         });
     }
