@@ -31,9 +31,8 @@ final class Screens {
         return activity;
     }
 
-    @SuppressWarnings("unchecked")
     static <T extends View> T find(View root, String name) {
-        return (T) root.findViewById(ResourceIds.getId(name, root.getContext()));
+        return root.findViewById(ResourceIds.getId(name, root.getContext()));
     }
 
     static <T extends View> T find(FragmentActivity activity, String name) {

@@ -60,10 +60,10 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         rootView = view.findViewById(getIdRes("ll_root"));
         fragmentContainer = view.findViewById(getIdRes("rl_fragment"));
 
-        nameText = (TextView) view.findViewById(getIdRes("tv_user_name"));
-        userIdText = (TextView) view.findViewById(getIdRes("tv_user_id"));
-        realNameText = (TextView) view.findViewById(getIdRes("tv_user_real"));
-        autoLoginCheckBox = (CheckBox) view.findViewById(getIdRes("cb_auto_into_game"));
+        nameText = view.findViewById(getIdRes("tv_user_name"));
+        userIdText = view.findViewById(getIdRes("tv_user_id"));
+        realNameText = view.findViewById(getIdRes("tv_user_real"));
+        autoLoginCheckBox = view.findViewById(getIdRes("cb_auto_into_game"));
 
         // refreshUserInfo calls setChecked, which also fires this listener, so the stored setting
         // gets written back with the value it already had.

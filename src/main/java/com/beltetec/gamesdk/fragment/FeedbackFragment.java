@@ -33,9 +33,9 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((TextView) view.findViewById(getIdRes("tv_title"))).setText("客服");
-        qqText = (TextView) view.findViewById(getIdRes("tv_qq"));
+        qqText = view.findViewById(getIdRes("tv_qq"));
         qqText.setOnClickListener(this);
-        qqGroupText = (TextView) view.findViewById(getIdRes("tv_qqs"));
+        qqGroupText = view.findViewById(getIdRes("tv_qqs"));
         qqGroupText.setOnClickListener(this);
         // Before the first successful request nothing is stored, so both fields start as empty
         // strings.

@@ -42,8 +42,8 @@ public class UserEditPwdFragment extends BaseFragment implements View.OnClickLis
 
         ((TextView) view.findViewById(getIdRes("tv_title"))).setText("修改密码");
 
-        oldPwdEdit = (EditText) view.findViewById(getIdRes("et_user_old_pwd"));
-        newPwdEdit = (EditText) view.findViewById(getIdRes("et_user_new_pwd"));
+        oldPwdEdit = view.findViewById(getIdRes("et_user_old_pwd"));
+        newPwdEdit = view.findViewById(getIdRes("et_user_new_pwd"));
 
     }
 

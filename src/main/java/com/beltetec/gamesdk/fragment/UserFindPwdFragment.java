@@ -47,13 +47,13 @@ public class UserFindPwdFragment extends BaseFragment implements View.OnClickLis
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        phoneEdit = (EditText) view.findViewById(getIdRes("et_user_account"));
-        pwdEdit = (EditText) view.findViewById(getIdRes("et_user_pwd"));
-        codeEdit = (EditText) view.findViewById(getIdRes("et_user_code"));
-        showPwdCheck = (CheckBox) view.findViewById(getIdRes("cb_pwd_type"));
+        phoneEdit = view.findViewById(getIdRes("et_user_account"));
+        pwdEdit = view.findViewById(getIdRes("et_user_pwd"));
+        codeEdit = view.findViewById(getIdRes("et_user_code"));
+        showPwdCheck = view.findViewById(getIdRes("cb_pwd_type"));
         backButton = view.findViewById(getIdRes("btn_user_reg"));
         resetButton = view.findViewById(getIdRes("btn_into_game"));
-        sendCodeButton = (TimeButton) view.findViewById(getIdRes("tv_send_code"));
+        sendCodeButton = view.findViewById(getIdRes("tv_send_code"));
         // The password starts hidden, matching the unchecked box.
         showPwdCheck.setChecked(false);
         pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
